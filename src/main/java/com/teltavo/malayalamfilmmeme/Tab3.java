@@ -1,0 +1,149 @@
+package com.teltavo.malayalamfilmmeme;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class Tab3 extends Fragment {
+
+    private int listCount = 0;
+    private GridViewAdapter customGridAdapter;
+    private GridView gridViewMK;
+
+    @Override
+    @SuppressLint("InflateParams")
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.tab_3, container, false);
+
+        gridViewMK = (GridView) v.findViewById(R.id.gridViewMukesh);
+
+        try {
+            customGridAdapter = new GridViewAdapter(container.getContext(), R.layout.row_grid, getData(0, 25));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        gridViewMK.setAdapter(customGridAdapter);
+
+        gridViewMK.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+
+                ImageItem newImg = (ImageItem) customGridAdapter.getItem(position);
+                String imgTitle = newImg.getTitle();
+                AssetManager am = getResources().getAssets();
+                try {
+                    String imgName = "image_" + imgTitle.split("#")[1];
+                    InputStream inStream = am.open("mukesh/" + imgName);
+                    Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+
+                    File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    File noMedia = new File(pictureStorage, ".nomedia");
+                    if (!noMedia.exists()) {
+
+                        noMedia.mkdirs();
+                    }
+                    File file = new File(noMedia, "meme_shared_image.png");
+
+                    if (saveBitmapAsFile(bitmapToShare, file)) {
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.fromFile(file));
+                        shareIntent.setType("image/jpeg");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        startActivity(Intent.createChooser(shareIntent, "Share image using"));
+                    } else {
+                        Toast.makeText(getActivity(), "Sending Error", Toast.LENGTH_LONG).show();
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            private boolean saveBitmapAsFile(Bitmap bitmapToShare, File file) {
+
+                boolean returnStatus = true;
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    returnStatus = false;
+
+                }
+
+                return returnStatus;
+            }
+        });
+
+        gridViewMK.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
+                ImageItem newImg = (ImageItem) customGridAdapter.getItem(position);
+                String titleStr = newImg.getTitle();
+                String findVal[] = titleStr.split("#");
+                Intent intent = new Intent(getActivity(), PreviewActivity.class);
+                intent.putExtra("currentImageName", "image_" + findVal[1]);
+                intent.putExtra("currentImageActor", "mukesh");
+                startActivity(intent);
+                return true;
+            }
+        });
+
+        return v;
+    }
+
+    // Loads a 100x100 thumbnail for every image in the asset folder; titles carry the image number after '#'
+    private ArrayList getData(int listCount1, int listIncrement) throws IOException {
+        final ArrayList imageItems = new ArrayList();
+        String[] fileNames = new String[0];
+        AssetManager am = getResources().getAssets();
+
+        try {
+            fileNames = am.list("mukesh");
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+
+        for (int i = 0; i < fileNames.length; i++) {
+            String name = fileNames[i];
+            String imageNum = name.split("_")[1];
+
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPurgeable = true;
+
+            InputStream inStream = am.open("mukesh/" + name);
+
+            Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+
+            Bitmap bitmapN = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+
+            imageItems.add(new ImageItem(bitmapN, "Comment#" + imageNum));
+
+        }
+        return imageItems;
+    }
+}
