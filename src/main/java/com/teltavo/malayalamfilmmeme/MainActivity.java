@@ -9,7 +9,6 @@ public class MainActivity extends ActionBarActivity {
 	// One title a tab, in ViewPagerAdapter.getItem's order
 	CharSequence Titles[] = {"Jagathy", "Mohanlal", "Mukesh", "Innocent", "Mamootty", "Salimkumar", "Chali", "Gold",
 			"Nedumudi", "Pappu", "Suraj", "Sureshgopi", "Thilakan", "Misc", "Mala", "Jagadheesh", "Dileep"};
-	int NumbOfTabs = 17;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -17,6 +16,6 @@ public class MainActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_main);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), Titles, NumbOfTabs));
+		pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), Titles, Titles.length));
 	}
 }
