@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +59,9 @@ public class Tab10 extends Fragment {
 				try {
 					String imgName = "image_" + imgTitle.split("#")[1];
 					// Converting the asset into bitmap image for sharing
-					Bitmap bitmapToShare = BitmapFactory.decodeStream(am.open("pappu/" + imgName));
+					InputStream inStream = am.open("pappu/" + imgName);
+					Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+					inStream.close();
 					
 					File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 					File noMedia = new File(pictureStorage, ".nomedia");
@@ -89,7 +90,8 @@ public class Tab10 extends Fragment {
 				  try {
 				   FileOutputStream out = new FileOutputStream(file);
 				   bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
-				  } catch (FileNotFoundException e) {
+				   out.close();
+				  } catch (IOException e) {
 				   e.printStackTrace();
 				   result = false;
 				  }
@@ -148,6 +150,7 @@ public class Tab10 extends Fragment {
             options.inPurgeable = true;
             InputStream inStream = am.open("pappu/" + name);
             Bitmap bitmapN = BitmapFactory.decodeStream(inStream);
+            inStream.close();
             
             Bitmap image = Bitmap.createScaledBitmap(bitmapN, 100, 100, true);
             

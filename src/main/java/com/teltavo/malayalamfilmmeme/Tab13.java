@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +50,9 @@ public class Tab13 extends Fragment {
                 AssetManager am = getResources().getAssets();
                 try {
                     String imgName = "image_" + imgTitle.split("#")[1];
-                    Bitmap bitmapToShare = BitmapFactory.decodeStream(am.open("thilakan/" + imgName));
+                    InputStream inStream = am.open("thilakan/" + imgName);
+                    Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+                    inStream.close();
                     File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File noMedia = new File(pictureStorage, ".nomedia");
                     if (!noMedia.exists()) {
@@ -76,7 +77,8 @@ public class Tab13 extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     result = false;
                     e.printStackTrace();
                 }
@@ -120,6 +122,7 @@ public class Tab13 extends Fragment {
             opts.inPurgeable = true;
             InputStream inStream = am.open("thilakan/" + name);
             Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+            inStream.close();
             Bitmap bitmapN = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
             imageItems.add(new ImageItem(bitmapN, "Comment#" + imageNum));
         }

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +50,9 @@ public class Tab16 extends Fragment {
                 AssetManager am = getResources().getAssets();
                 try {
                     String imgName = "image_" + imgTitle.split("#")[1];
-                    Bitmap bitmapToShare = BitmapFactory.decodeStream(am.open("jagadheesh/" + imgName));
+                    InputStream inStream = am.open("jagadheesh/" + imgName);
+                    Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+                    inStream.close();
                     File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File noMedia = new File(pictureStorage, ".nomedia");
                     if (!noMedia.exists()) {
@@ -77,7 +78,8 @@ public class Tab16 extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     result = false;
                     e.printStackTrace();
                 }
@@ -121,6 +123,7 @@ public class Tab16 extends Fragment {
             opts.inPurgeable = true;
             InputStream inStream = am.open("jagadheesh/" + name);
             Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+            inStream.close();
             Bitmap bitmapN = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
             imageItems.add(new ImageItem(bitmapN, "Comment#" + imageNum));
         }

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,6 +56,7 @@ public class Tab2 extends Fragment {
                     String imgName = "image_" + imgTitle.split("#")[1];
                     InputStream inStream = am.open("mohanlal/" + imgName);
                     Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+                    inStream.close();
 
                     File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File noMedia = new File(pictureStorage, ".nomedia");
@@ -87,7 +87,8 @@ public class Tab2 extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                     returnStatus = false;
 
@@ -137,6 +138,7 @@ public class Tab2 extends Fragment {
             InputStream inStream = am.open("mohanlal/" + name);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+            inStream.close();
 
             Bitmap bitmapN = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 

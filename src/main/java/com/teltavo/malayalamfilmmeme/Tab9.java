@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +52,9 @@ public class Tab9 extends Fragment {
 
                 try {
                     String imgName = "image_" + imgTitle.split("#")[1];
-                    Bitmap bitmapToShare = BitmapFactory.decodeStream(am.open("nedumudi/" + imgName));
+                    InputStream inStream = am.open("nedumudi/" + imgName);
+                    Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+                    inStream.close();
                     File pictureStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File noMedia = new File(pictureStorage, ".nomedia");
                     if (!noMedia.exists()) {
@@ -78,8 +79,9 @@ public class Tab9 extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.close();
                     result = true;
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     result = false;
                 }
@@ -121,6 +123,7 @@ public class Tab9 extends Fragment {
             inStream = am.open("nedumudi/" + name);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+            inStream.close();
             Bitmap bitmapN = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
             imageItems.add(new ImageItem(bitmapN, "Comment#" + imageNum));
         }
