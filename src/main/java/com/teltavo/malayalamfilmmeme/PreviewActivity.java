@@ -65,6 +65,7 @@ public class PreviewActivity extends ActionBarActivity {
 					
 					// Converting the asset into bitmap image for saving to SD Card
 					Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+					inStream.close();
 					
 					final String ext = "jpg";
 					String name = String.format("%s.%s", RandomStringUtils.randomAlphanumeric(8), ext);
@@ -86,6 +87,7 @@ public class PreviewActivity extends ActionBarActivity {
                 		Toast.makeText(PreviewActivity.this, "Image Saved Successfully", Toast.LENGTH_LONG).show();
 	    	        } catch (Exception e) {
 	                    e.printStackTrace();
+	                    Toast.makeText(PreviewActivity.this, "Saving Error", Toast.LENGTH_LONG).show();
 	                }
 					
 				} catch (IOException e) {
@@ -116,7 +118,9 @@ public class PreviewActivity extends ActionBarActivity {
 		
 		AssetManager am = getResources().getAssets();
 		try {
-			Bitmap image = BitmapFactory.decodeStream(am.open(currentImageActor + "/" + getCurrentImage));
+			InputStream inStream = am.open(currentImageActor + "/" + getCurrentImage);
+			Bitmap image = BitmapFactory.decodeStream(inStream);
+			inStream.close();
 
 			
 			ImageView carIcon = (ImageView) findViewById(R.id.previewImageIc);
