@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class Tab11 extends Fragment {
 	private int listCount = 0;
-	private GridView gridViewMK;
+	private GridView gridView;
 	private GridViewAdapter customGridAdapter;
 
 	@SuppressLint("InflateParams")
@@ -33,7 +33,7 @@ public class Tab11 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.tab_11, container, false);
 		
-		gridViewMK = (GridView) v.findViewById(R.id.gridView);
+		gridView = (GridView) v.findViewById(R.id.gridView);
 		
 		try {
 			customGridAdapter = new GridViewAdapter(container.getContext(), R.layout.row_grid, getData(0, 25));
@@ -41,9 +41,9 @@ public class Tab11 extends Fragment {
 			e.printStackTrace();
 		}
 		
-		gridViewMK.setAdapter(customGridAdapter);
+		gridView.setAdapter(customGridAdapter);
 		
-		gridViewMK.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
@@ -100,7 +100,7 @@ public class Tab11 extends Fragment {
 		
 		});
 		
-		gridViewMK.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,

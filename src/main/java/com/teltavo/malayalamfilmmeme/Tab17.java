@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 public class Tab17 extends Fragment {
-    private GridView gridViewMK;
+    private GridView gridView;
     private GridViewAdapter customGridAdapter;
     private int listCount = 0;
 
@@ -33,14 +33,14 @@ public class Tab17 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab_17, container, false);
-        gridViewMK = (GridView) v.findViewById(R.id.gridView);
+        gridView = (GridView) v.findViewById(R.id.gridView);
         try {
             customGridAdapter = new GridViewAdapter(container.getContext(), R.layout.row_grid, getData(0, 25));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        gridViewMK.setAdapter(customGridAdapter);
-        gridViewMK.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(customGridAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
@@ -85,7 +85,7 @@ public class Tab17 extends Fragment {
                 return result;
             }
         });
-        gridViewMK.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 

@@ -27,7 +27,7 @@ public class Tab4 extends Fragment {
 
     private int listCount = 0;
     private GridViewAdapter customGridAdapter;
-    private GridView gridViewMK;
+    private GridView gridView;
 
     @Override
     @SuppressLint("InflateParams")
@@ -35,16 +35,16 @@ public class Tab4 extends Fragment {
 
         View v = inflater.inflate(R.layout.tab_4, container, false);
 
-        gridViewMK = (GridView) v.findViewById(R.id.gridView);
+        gridView = (GridView) v.findViewById(R.id.gridView);
 
         try {
             customGridAdapter = new GridViewAdapter(container.getContext(), R.layout.row_grid, getData(0, 25));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        gridViewMK.setAdapter(customGridAdapter);
+        gridView.setAdapter(customGridAdapter);
 
-        gridViewMK.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -98,7 +98,7 @@ public class Tab4 extends Fragment {
             }
         });
 
-        gridViewMK.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view,

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class Tab9 extends Fragment {
 
-    private GridView gridViewMK;
+    private GridView gridView;
     private GridViewAdapter customGridAdapter;
     private int listCount = 0;
 
@@ -33,17 +33,17 @@ public class Tab9 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab_9, container, false);
-        gridViewMK = (GridView) v.findViewById(R.id.gridView);
+        gridView = (GridView) v.findViewById(R.id.gridView);
 
         try {
             customGridAdapter = new GridViewAdapter(container.getContext(), R.layout.row_grid, getData(0, 25));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        gridViewMK.setAdapter(customGridAdapter);
+        gridView.setAdapter(customGridAdapter);
 
             /* Image click to share it */
-        gridViewMK.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 ImageItem newImg = (ImageItem) customGridAdapter.getItem(position);
@@ -88,7 +88,7 @@ public class Tab9 extends Fragment {
                 return result;
             }
         });
-        gridViewMK.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 ImageItem newImg = (ImageItem) customGridAdapter.getItem(position);
