@@ -22,62 +22,41 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            Tab1 tab1 = new Tab1();
-            return tab1;
+            return new Tab1();
         } else if (position == 1) {
-            Tab2 tab2 = new Tab2();
-            return tab2;
+            return new Tab2();
         } else if (position == 2) {
-            Tab3 tab3 = new Tab3();
-            return tab3;
+            return new Tab3();
         } else if (position == 3) {
-            Tab4 tab4 = new Tab4();
-            return tab4;
+            return new Tab4();
         } else if (position == 4) {
-            Tab5 tab5 = new Tab5();
-            return tab5;
+            return new Tab5();
         } else if (position == 5) {
-            Tab6 tab6 = new Tab6();
-            return tab6;
+            return new Tab6();
         } else if (position == 6) {
-            Tab7 tab7 = new Tab7();
-            return tab7;
+            return new Tab7();
         } else if (position == 7) {
-            Tab8 tab8 = new Tab8();
-            return tab8;
+            return new Tab8();
         } else if (position == 8) {
-            Tab9 tab9 = new Tab9();
-            return tab9;
+            return new Tab9();
         } else if (position == 9) {
-            Tab10 tab10 = new Tab10();
-            return tab10;
+            return new Tab10();
         } else if (position == 10) {
-            Tab11 tab11 = new Tab11();
-            return tab11;
+            return new Tab11();
         } else if (position == 11) {
-            Tab12 tab12 = new Tab12();
-            return tab12;
-        } else if (position == 11) {
-            Tab12 tab12 = new Tab12();
-            return tab12;
+            return new Tab12();
         } else if (position == 12) {
-            Tab13 tab13 = new Tab13();
-            return tab13;
+            return new Tab13();
         } else if (position == 13) {
-            Tab14 tab14 = new Tab14();
-            return tab14;
+            return new Tab14();
         } else if (position == 14) {
-            Tab15 tab15 = new Tab15();
-            return tab15;
+            return new Tab15();
         } else if (position == 15) {
-            Tab16 tab16 = new Tab16();
-            return tab16;
+            return new Tab16();
         } else if (position == 16) {
-            Tab17 tab17 = new Tab17();
-            return tab17;
+            return new Tab17();
         } else {
-            Tab2 tab2 = new Tab2();
-            return tab2;
+            return new Tab2();
         }
     }
 
