@@ -42,20 +42,20 @@ public class PreviewActivity extends ActionBarActivity {
 			}
 		}.start();
 		
-		Button buttonAdd = (Button) findViewById(R.id.saveThisToGal);
-		buttonAdd.setOnClickListener(new View.OnClickListener() {
+		Button buttonSave = (Button) findViewById(R.id.saveThisToGal);
+		buttonSave.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				/**
 				 *Saving the current viewing image to User's gallery..
 				 */
-				String getCurrentImage = getIntent().getExtras().getString("currentImageName");
+				String currentImageName = getIntent().getExtras().getString("currentImageName");
 				String currentImageActor = getIntent().getExtras().getString("currentImageActor");
 				
 				AssetManager am = getResources().getAssets();
 				try {
-					InputStream inStream = am.open(currentImageActor + "/" +getCurrentImage);
+					InputStream inStream = am.open(currentImageActor + "/" +currentImageName);
 					
 					File filepath = Environment.getExternalStorageDirectory();
 					File dir = new File(filepath.getAbsolutePath() + "/PhotoComments/");
@@ -64,7 +64,7 @@ public class PreviewActivity extends ActionBarActivity {
 					}
 					
 					// Converting the asset into bitmap image for saving to SD Card
-					Bitmap bitmapToShare = BitmapFactory.decodeStream(inStream);
+					Bitmap bitmapToSave = BitmapFactory.decodeStream(inStream);
 					inStream.close();
 					
 					final String ext = "jpg";
@@ -74,13 +74,13 @@ public class PreviewActivity extends ActionBarActivity {
 	                
 	                try {
 	                    OutputStream output = new FileOutputStream(file);
-	                    bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 100, output);
+	                    bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, output);
 	                    output.flush();
 	                    output.close();
 	                    
 	                    //This will make the image to be scanned so it will be visible in the phone without restart
 	    				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-	    	            Uri contentUri = Uri.fromFile(new File(file+""));
+	    	            Uri contentUri = Uri.fromFile(file);
 	    	            mediaScanIntent.setData(contentUri);
 	    	            PreviewActivity.this.sendBroadcast(mediaScanIntent);
                 
@@ -113,18 +113,18 @@ public class PreviewActivity extends ActionBarActivity {
 	}
 	
 	private void setupImagePreview() {
-		String getCurrentImage = getIntent().getExtras().getString("currentImageName");
+		String currentImageName = getIntent().getExtras().getString("currentImageName");
 		String currentImageActor = getIntent().getExtras().getString("currentImageActor");
 		
 		AssetManager am = getResources().getAssets();
 		try {
-			InputStream inStream = am.open(currentImageActor + "/" + getCurrentImage);
+			InputStream inStream = am.open(currentImageActor + "/" + currentImageName);
 			Bitmap image = BitmapFactory.decodeStream(inStream);
 			inStream.close();
 
 			
-			ImageView carIcon = (ImageView) findViewById(R.id.previewImageIc);
-	        carIcon.setImageBitmap(image);
+			ImageView previewImage = (ImageView) findViewById(R.id.previewImageIc);
+	        previewImage.setImageBitmap(image);
 	        
 		} catch (IOException e) {
 			e.printStackTrace();
